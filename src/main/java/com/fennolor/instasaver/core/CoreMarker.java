@@ -1,0 +1,7 @@
+package com.fennolor.instasaver.core;
+
+/**
+ * Empty marker type; it declares no members.
+ */
+public interface CoreMarker {
+}

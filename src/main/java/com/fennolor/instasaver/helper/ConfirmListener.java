@@ -1,0 +1,10 @@
+package com.fennolor.instasaver.helper;
+
+/**
+ * Callback for showConfirmDialog: one method per button.
+ */
+public interface ConfirmListener {
+    void onConfirm();
+
+    public void onDecline();
+}
