@@ -1,19 +1,17 @@
 package com.fennolor.instasaver.core;
 
-import a.b.f.b_2;
-
 import android.content.Intent;
+import android.support.multidex.MultiDexApplication;
 
 import com.fennolor.instasaver.R;
-import com.fennolor.instasaver.helper.common.SessionManager;
-import com.google.android.gms.ads.i;
-import com.onesignal.Xa;
+import com.fennolor.instasaver.helper.util.SessionManager;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
 
 /**
- * Application entry point; getInstance returns the static instance field, which onCreate never
- * assigns in this file, so callers may get null.
+ * Application entry point; getInstance returns the application object, which onCreate stores.
  */
-public class BaseApplication extends b_2 {
+public class BaseApplication extends MultiDexApplication {
 
     private static BaseApplication instance;
 
@@ -24,16 +22,17 @@ public class BaseApplication extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // SessionManager is initialised first so later code in this process can call
         // SessionManager.getInstance().
         SessionManager.init(this);
         // Starts the clipboard-watching service once per process start.
         startService(new Intent(BaseApplication.this, ClipService.class));
-        i.a(this, getResources().getString(R.string.ads_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
         // OneSignal Initialization
-        Xa.a_2 oneSignalBuilder = Xa.f(this);
-        oneSignalBuilder.a(Xa.m.Notification);
-        oneSignalBuilder.a(true);
-        oneSignalBuilder.a();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
     }
 }

@@ -3,10 +3,10 @@ package com.fennolor.instasaver.core;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 
 import com.fennolor.instasaver.R;
-import com.fennolor.instasaver.helper.common.SessionManager;
+import com.fennolor.instasaver.helper.util.SessionManager;
 import com.fennolor.instasaver.ui.main.MainActivity;
 import com.github.paolorotolo.appintro.AppIntro;
 import com.github.paolorotolo.appintro.AppIntroFragment;
@@ -56,7 +56,7 @@ public class IntroApp extends AppIntro {
     }
 
     @Override
-    public void onSkipPressed(m currentFragment) {
+    public void onSkipPressed(Fragment currentFragment) {
         // Storing "FIRST_TIME" as "OK" marks the intro as seen; the skip and done handlers must
         // write the same key and value to stay consistent.
         SessionManager.getInstance().putString("FIRST_TIME", "OK");
@@ -67,13 +67,13 @@ public class IntroApp extends AppIntro {
     }
 
     @Override
-    public void onDonePressed(m currentFragment) {
+    public void onDonePressed(Fragment currentFragment) {
         SessionManager.getInstance().putString("FIRST_TIME", "OK");
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     @Override
-    public void onSlideChanged(m oldFragment, m newFragment) {
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.support.v4.app.da;
+import android.support.v4.app.NotificationCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,8 +33,8 @@ public class AppUtils {
     public static Dialog createLoadingDialog(final Context context) {
         Dialog loadingDialog = new Dialog(context);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogLoadingBinding mBinding = (DialogLoadingBinding) android.databinding.e_2.a(LayoutInflater.from(context), R.layout.dialog_loading, null, false);
-        loadingDialog.setContentView(mBinding.e());
+        DialogLoadingBinding mBinding = (DialogLoadingBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_loading, null, false);
+        loadingDialog.setContentView(mBinding.getRoot());
         loadingDialog.setCancelable(true);
         loadingDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -115,7 +115,7 @@ public class AppUtils {
             if (notificationManager == null)
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            da.d_2 mBuilder;
+            NotificationCompat.Builder mBuilder;
             Intent notificationIntent = new Intent(context, HistoryActivity.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = notificationManager.getNotificationChannel(CHANNEL_ID);
@@ -127,7 +127,7 @@ public class AppUtils {
                     notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                mBuilder = new da.d_2(context, CHANNEL_ID);
+                mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
 
                 // Request code 1 with flags 0: later calls reuse any matching pending intent
@@ -135,41 +135,41 @@ public class AppUtils {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
                         notificationIntent, 0);
 
-                mBuilder.c(title);
-                mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                mBuilder.f(R.mipmap.ic_launcher);
-                mBuilder.b((CharSequence) content);
+                mBuilder.setContentTitle(title);
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                mBuilder.setContentText((CharSequence) content);
 
-                mBuilder.b(2);
-                mBuilder.a(false);
-                mBuilder.a(pendingIntent);
-                mBuilder.a(0xff0000ff, 3000, 3000);
-                mBuilder.a(new long[]{1000, 1000, 1000, 1000, 1000});
+                mBuilder.setDefaults(2);
+                mBuilder.setAutoCancel(false);
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setLights(0xff0000ff, 3000, 3000);
+                mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
 
             } else {
 
-                mBuilder = new da.d_2(context, CHANNEL_ID);
+                mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
                         notificationIntent, 0);
 
-                mBuilder.c(title);
-                mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                mBuilder.f(R.mipmap.ic_launcher);
-                mBuilder.b((CharSequence) content);
-                mBuilder.a(false);
-                mBuilder.d(title);
-                mBuilder.a(pendingIntent);
-                mBuilder.d(title);
-                mBuilder.a(0xff0000ff, 3000, 3000);
-                mBuilder.a(new long[]{1000, 1000, 1000, 1000, 1000});
+                mBuilder.setContentTitle(title);
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                mBuilder.setContentText((CharSequence) content);
+                mBuilder.setAutoCancel(false);
+                mBuilder.setTicker(title);
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setTicker(title);
+                mBuilder.setLights(0xff0000ff, 3000, 3000);
+                mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
                 // Priority is used only below Android O; on O and later the channel's importance
                 // decides.
-                mBuilder.e(Notification.PRIORITY_HIGH);
+                mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
             }
-            Notification notification = mBuilder.a();
+            Notification notification = mBuilder.build();
             // Fixed id 0, so each new notification replaces the previous one instead of stacking.
             notificationManager.notify(0, notification);
         }

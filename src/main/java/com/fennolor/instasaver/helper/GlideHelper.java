@@ -3,14 +3,21 @@ package com.fennolor.instasaver.helper;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b.b.a.d.a_2;
-import b.b.a.f_2;
-import b.b.a.g.c_2;
-import b.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.fennolor.instasaver.helper.util.UnsafeHttpClient;
 
-import com.bumptech.glide.load.b.s;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.c.l;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
@@ -18,54 +25,54 @@ import java.io.InputStream;
  * Glide module: sets cache sizes and default request options, and routes network loads through the
  * shared HTTP client.
  */
-public class GlideHelper extends a_2 {
+public class GlideHelper extends AppGlideModule {
 
-    private static b.b.a.f.b.a_2  cacheOptions;
+    private static DrawableCrossFadeFactory  cacheOptions;
     /**
      * Square side of an area equal to 512 x 1536 pixels: sqrt(786432) ≈ 886.8, rounded up to 887.
      */
     private static final int thumbnailSize = (int) Math.ceil(Math.sqrt(512f * 1536f));
-    private static b.b.a.f.f centerCropOptions;
-    private static b.b.a.f.f fitCenterOptions;
+    private static RequestOptions centerCropOptions;
+    private static RequestOptions fitCenterOptions;
 
     static {
-        b.b.a.f.b.a_2.a_3 builder = new b.b.a.f.b.a_2.a_3();
-        builder.a(true);
-        cacheOptions = builder.a();
-        b.b.a.f.f croptBuilder = new b.b.a.f.f();
-        centerCropOptions = croptBuilder.a(thumbnailSize, thumbnailSize).a(b.b.a.f.f.O());
-        b.b.a.f.f fixBuilder = new b.b.a.f.f();
-        fitCenterOptions = fixBuilder.a(thumbnailSize, thumbnailSize).a(b.b.a.f.f.P());
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        cacheOptions = builder.build();
+        RequestOptions croptBuilder = new RequestOptions();
+        centerCropOptions = croptBuilder.override(thumbnailSize, thumbnailSize).apply(RequestOptions.centerCropTransform());
+        RequestOptions fixBuilder = new RequestOptions();
+        fitCenterOptions = fixBuilder.override(thumbnailSize, thumbnailSize).apply(RequestOptions.fitCenterTransform());
     }
 
-    private static b.b.a.f.f createRequestOptions() {
-        return new b.b.a.f.f()
-                .a(
-                        new c_2(Long.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24)))) // signature changes once a day, so cached images are refreshed every 24h
-                .a(thumbnailSize, thumbnailSize)
-                .b()
-                .a(Bitmap.CompressFormat.PNG)
-                .a(100)
-                .a(s.d)
-                .a(b_2.PREFER_ARGB_8888)
-                .a(false);
+    private static RequestOptions createRequestOptions() {
+        return new RequestOptions()
+                .signature(
+                        new ObjectKey(Long.valueOf(System.currentTimeMillis() / (1000 * 60 * 60 * 24)))) // signature changes once a day, so cached images are refreshed every 24h
+                .override(thumbnailSize, thumbnailSize)
+                .dontAnimate()
+                .encodeFormat(Bitmap.CompressFormat.PNG)
+                .encodeQuality(100)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .skipMemoryCache(false);
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // 20 MB for both the memory and the disk cache
         long cacheSizeBytes = 20971520;
-        builder.a(new com.bumptech.glide.load.b.b.h(cacheSizeBytes));
-        builder.a(new com.bumptech.glide.load.b.b.g(context, cacheSizeBytes));
-        builder.a(createRequestOptions());
+        builder.setMemoryCache(new LruResourceCache(cacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, cacheSizeBytes));
+        builder.setDefaultRequestOptions(createRequestOptions());
     }
 
     @Override
-    public void a(Context context, b.b.a.e_2 glide, k registry) {
-        com.bumptech.glide.integration.okhttp3.c_2.a_2 factory =
-                new com.bumptech.glide.integration.okhttp3.c_2.a_2(com.fennolor.instasaver.helper.common.HttpClientProvider.getClient());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpUrlLoader.Factory factory =
+                new OkHttpUrlLoader.Factory(UnsafeHttpClient.createClient());
         // Replaces the loader for this model type so image fetches share the app's HTTP client
         // rather than Glide's default one.
-        glide.g().b(l.class, InputStream.class, factory);
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
     }
 }

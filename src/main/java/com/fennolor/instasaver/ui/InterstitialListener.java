@@ -15,7 +15,7 @@ class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
@@ -24,7 +24,7 @@ class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
         adManager.loadInterstitial(context);
     }
 }

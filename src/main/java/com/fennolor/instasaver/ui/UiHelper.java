@@ -1,6 +1,9 @@
 package com.fennolor.instasaver.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.fennolor.instasaver.R;
 import com.google.android.gms.ads.AdRequest;
@@ -14,7 +17,7 @@ public class UiHelper {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.ads_interstitial1));
         AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.b("");
+        adBuilder.addTestDevice("");
         AdRequest adRequest = adBuilder.build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new InterstitialListener(UiHelper.this, context));
@@ -22,8 +25,16 @@ public class UiHelper {
 
     public void loadBanner(AdView adView) {
         AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.b("");
+        adBuilder.addTestDevice("");
         adView.loadAd(adBuilder.build());
+    }
+
+    public void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
 }

@@ -27,25 +27,25 @@ public class MediaFetcher {
     public String scrape(Context context, String link) {
         try {
             Connection connection = Jsoup.connect(link);
-            connection.a(userAgent);
+            connection.userAgent(userAgent);
             document = connection.get();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "err", Toast.LENGTH_SHORT).show();
         }
-        mediaType = document.g("meta[name=medium]").first().b("content");
+        mediaType = document.select("meta[name=medium]").first().attr("content");
         switch (mediaType) {
             case "image":
-                Elements ImageMeta = document.g("meta[property=og:image]");
-                mediaUrl = ImageMeta.first().b("content");
-                title = document.g("meta[property=og:title]").first().b("content");
-                thumbnailUrl = document.g("meta[property=og:image]").first().b("content");
+                Elements ImageMeta = document.select("meta[property=og:image]");
+                mediaUrl = ImageMeta.first().attr("content");
+                title = document.select("meta[property=og:title]").first().attr("content");
+                thumbnailUrl = document.select("meta[property=og:image]").first().attr("content");
                 break;
             case "video":
-                Elements metaVideo = document.g("meta[property=og:video]");
-                mediaUrl = metaVideo.first().b("content");
-                title = document.g("meta[property=og:title]").first().b("content");
-                thumbnailUrl = document.g("meta[property=og:image]").first().b("content");
+                Elements metaVideo = document.select("meta[property=og:video]");
+                mediaUrl = metaVideo.first().attr("content");
+                title = document.select("meta[property=og:title]").first().attr("content");
+                thumbnailUrl = document.select("meta[property=og:image]").first().attr("content");
                 break;
             default:
                 mediaUrl = "No media file found.";

@@ -44,8 +44,8 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
     private void showOptions(final HistoryItem item) {
         Uri uri = Uri.parse(item.getUri().toString());
         final File file = new File(uri.getPath());
-        if (bottomSheet.b() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         View view = getLayoutInflater().inflate(R.layout.sheet_list, null);
         view.findViewById(R.id.lyt_preview).setOnClickListener(v -> {
@@ -147,7 +147,7 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
         }
         ActionBar actionBar = getSupportActionBar();
         actionBar.getClass();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     public void showItems() {
@@ -157,7 +157,7 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
             binding.noItem.lytNoItem.setVisibility(View.GONE);
             adapter = new HistoryAdapter(this, loadFiles());
             binding.rvList.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -44,7 +44,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Thumbnai
     @Override
     public void onBindViewHolder(ThumbnailViewHolder viewHolder, int pos) {
         final HistoryItem item = items.get(pos);
-        Glide.b(context).load(item.getUri()).into(viewHolder.thumbnail);
+        Glide.with(context).load(item.getUri()).into(viewHolder.thumbnail);
         if (item.getUri().toString().endsWith(".mp4"))
             viewHolder.playIcon.setVisibility(View.VISIBLE);
         viewHolder.thumbnail.setOnClickListener(v -> {

@@ -15,7 +15,7 @@ import com.fennolor.instasaver.core.BaseApplication;
 import com.fennolor.instasaver.core.CoreMarker;
 import com.fennolor.instasaver.databinding.ActivityAditBinding;
 import com.fennolor.instasaver.helper.AppUtils;
-import com.fennolor.instasaver.helper.tools.MediaFetcher;
+import com.fennolor.instasaver.helper.util.MediaFetcher;
 import com.fennolor.instasaver.ui.UiHelper;
 import com.fennolor.instasaver.ui.history.HistoryActivity;
 import com.fennolor.instasaver.ui.preview.ProcessActivity;
@@ -50,8 +50,8 @@ public class MainActivity extends AppCompatActivity implements CoreMarker{
         // This may fill the URL field from the clipboard and press the download button itself.
         actions.checkClipboard();
 
-        uiHelper.loadAd(binding.adViewTop);
-        uiHelper.loadAd(binding.adViewBottom);
+        uiHelper.loadBanner(binding.adViewTop);
+        uiHelper.loadBanner(binding.adViewBottom);
 
         // This is a plain substring test: any text containing "instagram.com" passes, wherever it
         // appears.
@@ -132,10 +132,10 @@ public class MainActivity extends AppCompatActivity implements CoreMarker{
                 final String[] type = new String[1];
                 // Start a non UI-Thread to fetch the data.
                 new Thread(() -> {
-                    // If fetchLink throws, fetchedLink[0] stays null, so the branch below is
+                    // If scrape throws, fetchedLink[0] stays null, so the branch below is
                     // skipped and only the alert is shown.
                     try {
-                        fetchedLink[0] = mediaFetcher.fetchLink(this,instaUrl);
+                        fetchedLink[0] = mediaFetcher.scrape(this,instaUrl);
                     } catch (Exception e) {
                         // Alert dialog if private user or the other
                         runOnUiThread(() -> {
@@ -148,8 +148,8 @@ public class MainActivity extends AppCompatActivity implements CoreMarker{
                     // dialog on success.
                     if (fetchedLink[0] != null) {
                         title[0] = mediaFetcher.getTitle();
-                        type[0] = mediaFetcher.getType();
-                        String thumbnailPath = mediaFetcher.getImageUrl();
+                        type[0] = mediaFetcher.getMediaType();
+                        String thumbnailPath = mediaFetcher.getThumbnailUrl();
 
                         // Show ProcessActivity (UI)
                         runOnUiThread(() -> {

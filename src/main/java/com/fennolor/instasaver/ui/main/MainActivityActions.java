@@ -14,8 +14,8 @@ import android.support.v7.app.AlertDialog;
 import com.fennolor.instasaver.R;
 import com.fennolor.instasaver.core.IntroApp;
 import com.fennolor.instasaver.databinding.ActivityAditBinding;
-import com.fennolor.instasaver.helper.tools.SessionManager;
-import com.fennolor.instasaver.helper.tools.StorageHelper;
+import com.fennolor.instasaver.helper.util.SessionManager;
+import com.fennolor.instasaver.helper.util.StorageHelper;
 
 /**
  * Button actions for MainActivity; it holds the activity and its binding and works on the
@@ -107,7 +107,7 @@ public class MainActivityActions {
 
         // Runs whether or not permission is granted at this point, because the request above is
         // asynchronous.
-        StorageHelper.prepareStorage();
+        StorageHelper.createAppDirectory();
     }
 
 

@@ -109,10 +109,10 @@ public class ProcessActivity extends AppCompatActivity implements CoreMarker {
 
         // An empty link shows the 404 image instead of the thumbnail.
         if (instaLink.isEmpty()) {
-            b.b.a.e_2.a(this).a(R.drawable.ic_404).a(binding.mediaPreview);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.ic_404).into(binding.mediaPreview);
             Toast.makeText(getApplicationContext(), R.string.not_found, Toast.LENGTH_LONG).show();
         } else {
-            b.b.a.e_2.a(this).a(imageUrl).a(binding.mediaPreview);
+            com.bumptech.glide.Glide.with(this).load(imageUrl).into(binding.mediaPreview);
         }
 
     }
@@ -138,8 +138,8 @@ public class ProcessActivity extends AppCompatActivity implements CoreMarker {
         imageUrl = extras.getStringExtra("imageUrl");
 
         // Load ad
-        uiHelper.loadAd(binding.adViewTop);
-        uiHelper.loadAd(binding.adViewBottom);
+        uiHelper.loadBanner(binding.adViewTop);
+        uiHelper.loadBanner(binding.adViewBottom);
 
         // Initiate the interstitial ads
         interstitialAd = new InterstitialAd(this);
