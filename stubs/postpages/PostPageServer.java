@@ -36,8 +36,9 @@ public class PostPageServer {
                 String media = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/media/";
                 String[] segments = path.split("/");
                 String last = segments.length > 0 ? segments[segments.length - 1] : "";
-                if (path.equals("/media/" + last) && find(folder, last, null) != null) {
-                    send(exchange, "application/octet-stream", Files.readAllBytes(find(folder, last, null).toPath()));
+                File file = path.equals("/media/" + last) ? find(folder, last, null) : null;
+                if (file != null) {
+                    send(exchange, "application/octet-stream", Files.readAllBytes(file.toPath()));
                 } else if (segments.length > 1 && segments[segments.length - 2].equals("p")) {
                     File image = find(folder, last, IMAGES);
                     File video = find(folder, last, VIDEOS);
