@@ -62,7 +62,7 @@ public class HelperRulesTest {
     }
 
     @Test
-    public void pageWithNeitherImageNorVideoHasNoMedia() throws IOException {
+    public void pageWithNeitherImageNorVideoHasNoMediaAndAFailedReadThrows() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         byte[] page = "<html><head><meta name=\"medium\" content=\"news\"></head></html>".getBytes();
         server.createContext("/", exchange -> {
@@ -71,12 +71,15 @@ public class HelperRulesTest {
             exchange.close();
         });
         server.start();
+        String link = "http://localhost:" + server.getAddress().getPort() + "/p/x/";
+        MediaFetcher fetcher = new MediaFetcher();
         try {
-            MediaFetcher fetcher = new MediaFetcher();
-            assertEquals("No media file found.", fetcher.scrape(context, "http://localhost:" + server.getAddress().getPort() + "/p/x/"));
+            assertEquals("No media file found.", fetcher.scrape(context, link));
             assertEquals("news", fetcher.getMediaType());
         } finally {
             server.stop(0);
         }
+        // the last page read must not stand in for one that can't be read
+        assertThrows(RuntimeException.class, () -> fetcher.scrape(context, link));
     }
 }

@@ -1,6 +1,8 @@
 package com.fennolor.instasaver.helper.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import org.jsoup.Connection;
@@ -31,7 +33,8 @@ public class MediaFetcher {
             document = connection.get();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(context, "err", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "err", Toast.LENGTH_SHORT).show());
+            throw new RuntimeException(e);
         }
         mediaType = document.select("meta[name=medium]").first().attr("content");
         switch (mediaType) {

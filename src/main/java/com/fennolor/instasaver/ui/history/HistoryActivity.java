@@ -78,8 +78,9 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
         });
         view.findViewById(R.id.lyt_share).setOnClickListener(v -> {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.toString()));
+            share.setType(item.getUri().toString().endsWith(".mp4") ? "video/*" : "image/*");
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(HistoryActivity.this, getApplicationContext().getPackageName() + ".provider", file));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share via"));
         });
         view.findViewById(R.id.lyt_delete).setOnClickListener(view1 -> {
@@ -143,8 +144,8 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
             navigationIcon.setColorFilter(getResources().getColor(R.color.mdvk_white), PorterDuff.Mode.SRC_ATOP);
             binding.toolbar.setTitle(title);
             binding.toolbar.setTitleTextColor(getResources().getColor(R.color.mdvk_white));
-            setSupportActionBar(binding.toolbar);
         }
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.getClass();
         actionBar.setDisplayHomeAsUpEnabled(true);

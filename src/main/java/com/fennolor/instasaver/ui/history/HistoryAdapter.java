@@ -47,6 +47,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Thumbnai
         Glide.with(context).load(item.getUri()).into(viewHolder.thumbnail);
         if (item.getUri().toString().endsWith(".mp4"))
             viewHolder.playIcon.setVisibility(View.VISIBLE);
+        else
+            viewHolder.playIcon.setVisibility(View.GONE);
         viewHolder.thumbnail.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(v, item, pos);
@@ -63,7 +65,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Thumbnai
         if (file.exists()) {
             if (file.delete()) {
                 Log.e("-->", "file Deleted :" + string);
-                scanMedia();
+                scanMedia(string);
             } else {
                 Log.e("-->", "file not Deleted :" + string);
             }
@@ -87,10 +89,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Thumbnai
         }
     }
 
-    public void scanMedia() {
+    public void scanMedia(String path) {
         if (Build.VERSION.SDK_INT >= 14) {
             Log.e("-->", " >= 14");
-            MediaScannerConnection.scanFile(context, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     Log.e("ExternalStorage", "Scanned " + path + ":");

@@ -47,11 +47,13 @@ public class MainActivity extends AppCompatActivity implements CoreMarker{
         actions = new MainActivityActions(this,binding);
         uiHelper = new UiHelper();
         mediaFetcher = new MediaFetcher();
-        // This may fill the URL field from the clipboard and press the download button itself.
+        // This may fill the URL field from the clipboard; its own press comes before the listeners
+        // are set, so the press below opens the link.
         actions.checkClipboard();
 
         uiHelper.loadBanner(binding.adViewTop);
         uiHelper.loadBanner(binding.adViewBottom);
+        setupListeners();
 
         // This is a plain substring test: any text containing "instagram.com" passes, wherever it
         // appears.
@@ -62,7 +64,6 @@ public class MainActivity extends AppCompatActivity implements CoreMarker{
 
 
 
-        setupListeners();
         animateTitle();
     }
 
@@ -133,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements CoreMarker{
                 // Start a non UI-Thread to fetch the data.
                 new Thread(() -> {
                     // If scrape throws, fetchedLink[0] stays null, so the branch below is
-                    // skipped and only the alert is shown.
+                    // skipped and the alert is shown instead.
                     try {
                         fetchedLink[0] = mediaFetcher.scrape(this,instaUrl);
                     } catch (Exception e) {

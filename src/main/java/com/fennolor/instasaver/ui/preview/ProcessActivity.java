@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.fennolor.instasaver.R;
@@ -76,8 +77,12 @@ public class ProcessActivity extends AppCompatActivity implements CoreMarker {
 
     public void setupClickListeners() {
         // downloadVideo method will download the extracted contents.
+        // DownloadManager takes only http and https links; any other, such as an empty one, is not found.
         binding.btnDownload.setOnClickListener(v -> {
-            downloadVideo(instaLink);
+            if (URLUtil.isNetworkUrl(instaLink))
+                downloadVideo(instaLink);
+            else
+                Toast.makeText(this, R.string.not_found, Toast.LENGTH_SHORT).show();
         });
 
         // Open Video Preview dialog
@@ -91,8 +96,8 @@ public class ProcessActivity extends AppCompatActivity implements CoreMarker {
             Objects.requireNonNull(binding.toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.mdvk_white), PorterDuff.Mode.SRC_ATOP);
             binding.toolbar.setTitle(title);
             binding.toolbar.setTitleTextColor(getResources().getColor(R.color.mdvk_white));
-            setSupportActionBar(binding.toolbar);
         }
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
     }

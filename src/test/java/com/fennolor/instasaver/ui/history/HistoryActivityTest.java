@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
@@ -71,6 +72,11 @@ public class HistoryActivityTest {
         assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.play_icon).getVisibility());
         assertEquals(View.GONE, item(list, 1).findViewById(R.id.play_icon).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lyt_no_item).getVisibility());
+
+        // a recycled video row that binds an image hides its play icon
+        HistoryAdapter.ThumbnailViewHolder video = (HistoryAdapter.ThumbnailViewHolder) list.findViewHolderForAdapterPosition(0);
+        ((HistoryAdapter) list.getAdapter()).onBindViewHolder(video, 1);
+        assertEquals(View.GONE, video.playIcon.getVisibility());
     }
 
     @Test
@@ -101,7 +107,12 @@ public class HistoryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.lyt_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals("com.fennolor.instasaver.provider", shared.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.lyt_delete).performClick();
         assertFalse(image.exists());

@@ -114,13 +114,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void clipboardLinkFillsTheField() {
+    public void clipboardLinkOpensThePreview() {
         String link = site + "/instagram.com/p/cat/";
         Context context = RuntimeEnvironment.getApplication();
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("link", link));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(link, ((EditText) activity.findViewById(R.id.et_url)).getText().toString());
+        assertEquals(site + "/media/cat.png", preview(activity).getStringExtra("instaLink"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fennolor.instasaver.ui.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,11 +74,15 @@ public class ProcessActivityTest {
     }
 
     @Test
-    public void emptyLinkShowsNotFound() {
+    public void emptyLinkShowsNotFoundAndDownloadsNothing() {
         ProcessActivity activity = open("", "image");
         assertEquals(activity.getString(R.string.not_found), ShadowToast.getTextOfLatestToast());
         ImageView preview = activity.findViewById(R.id.media_preview);
         Wait.until(() -> preview.getDrawable() != null);
+
+        activity.findViewById(R.id.btn_download).performClick();
+        assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
