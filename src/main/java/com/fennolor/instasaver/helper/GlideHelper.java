@@ -11,7 +11,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.signature.ObjectKey;
-import com.fennolor.instasaver.helper.util.UnsafeHttpClient;
+import com.fennolor.instasaver.helper.util.TlsHttpClient;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -27,7 +27,7 @@ import java.io.InputStream;
  */
 public class GlideHelper extends AppGlideModule {
 
-    private static DrawableCrossFadeFactory  cacheOptions;
+    private static DrawableCrossFadeFactory crossFadeFactory;
     /**
      * Square side of an area equal to 512 x 1536 pixels: sqrt(786432) ≈ 886.8, rounded up to 887.
      */
@@ -38,11 +38,11 @@ public class GlideHelper extends AppGlideModule {
     static {
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
-        cacheOptions = builder.build();
-        RequestOptions croptBuilder = new RequestOptions();
-        centerCropOptions = croptBuilder.override(thumbnailSize, thumbnailSize).apply(RequestOptions.centerCropTransform());
-        RequestOptions fixBuilder = new RequestOptions();
-        fitCenterOptions = fixBuilder.override(thumbnailSize, thumbnailSize).apply(RequestOptions.fitCenterTransform());
+        crossFadeFactory = builder.build();
+        RequestOptions centerCropBuilder = new RequestOptions();
+        centerCropOptions = centerCropBuilder.override(thumbnailSize, thumbnailSize).apply(RequestOptions.centerCropTransform());
+        RequestOptions fitCenterBuilder = new RequestOptions();
+        fitCenterOptions = fitCenterBuilder.override(thumbnailSize, thumbnailSize).apply(RequestOptions.fitCenterTransform());
     }
 
     private static RequestOptions createRequestOptions() {
@@ -70,7 +70,7 @@ public class GlideHelper extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpUrlLoader.Factory factory =
-                new OkHttpUrlLoader.Factory(UnsafeHttpClient.createClient());
+                new OkHttpUrlLoader.Factory(TlsHttpClient.createClient());
         // Replaces the loader for this model type so image fetches share the app's HTTP client
         // rather than Glide's default one.
         glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);

@@ -12,8 +12,8 @@ import com.fennolor.instasaver.ui.main.MainActivity;
 
 public class MDVK extends AppCompatActivity {
 
-    protected void navigateTo(Class<?> classes) {
-        startActivity(new Intent(this, classes));
+    protected void navigateTo(Class<?> activityClass) {
+        startActivity(new Intent(this, activityClass));
         finish();
     }
 

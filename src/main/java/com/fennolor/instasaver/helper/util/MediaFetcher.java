@@ -39,8 +39,8 @@ public class MediaFetcher {
         mediaType = document.select("meta[name=medium]").first().attr("content");
         switch (mediaType) {
             case "image":
-                Elements ImageMeta = document.select("meta[property=og:image]");
-                mediaUrl = ImageMeta.first().attr("content");
+                Elements metaImage = document.select("meta[property=og:image]");
+                mediaUrl = metaImage.first().attr("content");
                 title = document.select("meta[property=og:title]").first().attr("content");
                 thumbnailUrl = document.select("meta[property=og:image]").first().attr("content");
                 break;

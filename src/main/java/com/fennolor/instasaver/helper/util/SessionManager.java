@@ -36,7 +36,7 @@ public class SessionManager {
     }
 
     public String getString(String key, String defValue) {
-        return containsKey2(key) ? preferences.getString(key, defValue) : defValue;
+        return containsKey(key) ? preferences.getString(key, defValue) : defValue;
     }
 
     public void clear() {
@@ -45,7 +45,7 @@ public class SessionManager {
         edit.apply();
     }
 
-    public boolean containsKey2(String key) {
+    public boolean containsKey(String key) {
         if (preferences.getAll().containsKey(key))
             return true;
         Log.e("SharedPref", "No element founded in sharedPrefs with the key " + key);

@@ -9,8 +9,8 @@ public class StorageHelper {
     public static void createAppDirectory() {
         File f = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/InstaSave");
         if (!f.exists()) {
-            File wallpaperDirectory = new File(Environment.getExternalStorageDirectory(), "InstaSave");
-            wallpaperDirectory.mkdir();
+            File appDirectory = new File(Environment.getExternalStorageDirectory(), "InstaSave");
+            appDirectory.mkdir();
         }
     }
 

@@ -50,12 +50,12 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
         View view = getLayoutInflater().inflate(R.layout.sheet_list, null);
         view.findViewById(R.id.lyt_preview).setOnClickListener(v -> {
             if (item.getUri().toString().endsWith(".jpg")) {
-                Uri photoURI = FileProvider.getUriForFile(HistoryActivity.this, getApplicationContext().getPackageName() + ".provider", file);
+                Uri contentUri = FileProvider.getUriForFile(HistoryActivity.this, getApplicationContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                intent.setDataAndType(photoURI, "image/*");
+                intent.setDataAndType(contentUri, "image/*");
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFound) {
@@ -63,12 +63,12 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
                 }
             }
             if (item.getUri().toString().endsWith(".mp4")) {
-                Uri photoURI = FileProvider.getUriForFile(HistoryActivity.this, getApplicationContext().getPackageName() + ".provider", file);
+                Uri contentUri = FileProvider.getUriForFile(HistoryActivity.this, getApplicationContext().getPackageName() + ".provider", file);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                intent.setDataAndType(photoURI, "video/*");
+                intent.setDataAndType(contentUri, "video/*");
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException activityNotFound) {

@@ -60,21 +60,21 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Thumbnai
         this.listener = listener;
     }
 
-    public void deleteFile(String string) {
-        File file = new File(string);
+    public void deleteFile(String path) {
+        File file = new File(path);
         if (file.exists()) {
             if (file.delete()) {
-                Log.e("-->", "file Deleted :" + string);
-                scanMedia(string);
+                Log.e("-->", "file Deleted :" + path);
+                scanMedia(path);
             } else {
-                Log.e("-->", "file not Deleted :" + string);
+                Log.e("-->", "file not Deleted :" + path);
             }
         }
     }
 
     public interface OnItemClickListener {
 
-        void onItemClick(View view, HistoryItem viewModel, int pos);
+        void onItemClick(View view, HistoryItem item, int pos);
     }
 
     public static class ThumbnailViewHolder extends RecyclerView.ViewHolder {

@@ -84,21 +84,21 @@ public class MainActivityActions {
      */
     public void requestStoragePermission() {
         // check storage permission
-        int p = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (p != PackageManager.PERMISSION_GRANTED) {
+        int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                AlertDialog.Builder btnYes = new AlertDialog.Builder(activity);
-                btnYes.setCancelable(true);
-                btnYes.setTitle(R.string.permission_req);
-                btnYes.setMessage(R.string.write_permission_msg);
-                btnYes.setPositiveButton(R.string.yes, ((dialog, which) -> {
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setTitle(R.string.permission_req);
+                dialogBuilder.setMessage(R.string.write_permission_msg);
+                dialogBuilder.setPositiveButton(R.string.yes, ((dialog, which) -> {
                     // Request code 123 is what any permission result handler must match.
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                 }));
 
-                btnYes.create();
-                btnYes.show();
+                dialogBuilder.create();
+                dialogBuilder.show();
             } else {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);

@@ -135,12 +135,12 @@ public class ProcessActivity extends AppCompatActivity implements CoreMarker {
         uiHelper = new UiHelper();
 
         // Retrieve the data
-        Intent extras = getIntent();
+        Intent intent = getIntent();
         // These keys, including "tipe", must match those MainActivity puts in the intent.
-        instaLink = extras.getStringExtra("instaLink");
-        title = extras.getStringExtra("title");
-        type = extras.getStringExtra("tipe");
-        imageUrl = extras.getStringExtra("imageUrl");
+        instaLink = intent.getStringExtra("instaLink");
+        title = intent.getStringExtra("title");
+        type = intent.getStringExtra("tipe");
+        imageUrl = intent.getStringExtra("imageUrl");
 
         // Load ad
         uiHelper.loadBanner(binding.adViewTop);
