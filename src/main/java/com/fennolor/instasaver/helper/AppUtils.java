@@ -33,7 +33,7 @@ public class AppUtils {
     public static Dialog createLoadingDialog(final Context context) {
         Dialog loadingDialog = new Dialog(context);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogLoadingBinding mBinding = (DialogLoadingBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_loading, null, false);
+        DialogLoadingBinding mBinding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_loading, null, false);
         loadingDialog.setContentView(mBinding.getRoot());
         loadingDialog.setCancelable(true);
         loadingDialog.getWindow().setBackgroundDrawable(
@@ -138,9 +138,9 @@ public class AppUtils {
                 mBuilder.setContentTitle(title);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                 mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-                mBuilder.setContentText((CharSequence) content);
+                mBuilder.setContentText(content);
 
-                mBuilder.setDefaults(2);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
                 mBuilder.setAutoCancel(false);
                 mBuilder.setContentIntent(pendingIntent);
                 mBuilder.setLights(0xff0000ff, 3000, 3000);
@@ -157,7 +157,7 @@ public class AppUtils {
                 mBuilder.setContentTitle(title);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
                 mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-                mBuilder.setContentText((CharSequence) content);
+                mBuilder.setContentText(content);
                 mBuilder.setAutoCancel(false);
                 mBuilder.setTicker(title);
                 mBuilder.setContentIntent(pendingIntent);

@@ -42,8 +42,7 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
     private UiHelper adManager;
 
     private void showOptions(final HistoryItem item) {
-        Uri uri = Uri.parse(item.getUri().toString());
-        final File file = new File(uri.getPath());
+        final File file = new File(item.getUri().getPath());
         if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
@@ -95,7 +94,6 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = dialog.getWindow();
-            window.getClass();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         dialog.show();
@@ -140,14 +138,12 @@ public class HistoryActivity extends AppCompatActivity implements CoreMarker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_back);
             Drawable navigationIcon = binding.toolbar.getNavigationIcon();
-            navigationIcon.getClass();
             navigationIcon.setColorFilter(getResources().getColor(R.color.mdvk_white), PorterDuff.Mode.SRC_ATOP);
             binding.toolbar.setTitle(title);
             binding.toolbar.setTitleTextColor(getResources().getColor(R.color.mdvk_white));
         }
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.getClass();
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 

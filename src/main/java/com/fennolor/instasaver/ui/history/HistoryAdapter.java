@@ -84,13 +84,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Thumbnai
         public ThumbnailViewHolder(View v, Context context) {
             super(v);
 
-            thumbnail = (ImageView) v.findViewById(R.id.galleryImage);
-            playIcon = (ImageView) v.findViewById(R.id.play_icon);
+            thumbnail = v.findViewById(R.id.galleryImage);
+            playIcon = v.findViewById(R.id.play_icon);
         }
     }
 
     public void scanMedia(String path) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e("-->", " >= 14");
             MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override

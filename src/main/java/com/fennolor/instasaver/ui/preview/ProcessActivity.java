@@ -91,7 +91,7 @@ public class ProcessActivity extends AppCompatActivity implements CoreMarker {
 
     public void setupToolbar(String title) {
         // Set the toolbar title
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_back);
             Objects.requireNonNull(binding.toolbar.getNavigationIcon()).setColorFilter(getResources().getColor(R.color.mdvk_white), PorterDuff.Mode.SRC_ATOP);
             binding.toolbar.setTitle(title);
